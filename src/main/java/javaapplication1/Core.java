@@ -328,6 +328,7 @@ class Core {
             }
                 
         }
+       stdDevs(this.p8PropMatrix, this.prox, max_deg, temp);
        cohesivenessCalc(max_deg,temp,this.p8PropMatrix,temppVal);        
        // Each row index is carried in column 1, so after sorting cohArr[i][1] names the p8 row.
        // Empty rows with coherence 0 gather at the front.
