@@ -1,7 +1,9 @@
 package javaapplication1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Groups source lines into cohesive subgroups by agglomerative merging over a pairwise
@@ -156,8 +158,12 @@ class Aknn
                        // weightD=2, weightC=1, bothD=1, bothC=2, mixedD=1, mixedC=0 gives 4/6,
                        // stored as 0.67.
                        double y=(((double)weightD*bothD)+((double)weightC*bothC))/(((double)weightD*bothD)+((double)weightC*bothC)+((double)weightD*mixedD)+((double)weightC*mixedC));
-                       DecimalFormat twoDForm = new DecimalFormat("#.##");
-                       // Rounded to at most two decimals by formatting to text and parsing back.
+                       // Lines that share no used attribute give 0/0, which counts as no similarity.
+                       if(Double.isNaN(y))
+                           y=0;
+                       DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
+                       // Rounded to at most two decimals by formatting to text and parsing back. The
+                       // format always writes '.', the only separator Double.valueOf reads.
                        prox[i+1][j+1]=Double.valueOf(twoDForm.format(y));  
                        
                    }    
@@ -406,7 +412,8 @@ class Aknn
          
          }//outermost while
           // Joins the separate groups that remain, two at a time in row order, until only one
-          // non-empty row is left. Labels in label_matrix are not updated here.
+          // non-empty row is left. Each join relabels x1's group with x2's label, as in the loop
+          // above, so the next join takes the whole merged group.
           while(true)
                 {
                    int i_label_matrix[][]=this.label_matrix;
@@ -441,7 +448,13 @@ class Aknn
                     if(x2==0) 
                          break;
                     
-                    clusterCofGenerator(i_label_matrix[1][x1],i_label_matrix[1][x2]);
+                    int crnt_labelX1=i_label_matrix[1][x1];
+                    clusterCofGenerator(crnt_labelX1,i_label_matrix[1][x2]);
+                    for(int i=0;i<total_line_count;i++)
+                    {
+                        if(i_label_matrix[1][i]==crnt_labelX1)
+                            i_label_matrix[1][i]=i_label_matrix[1][x2];
+                    }
                     denseqGenerator(x1,x2);
                   } 
                     

@@ -64,11 +64,12 @@ public class AttrDependencyDetector
             {
                 move_next=false;
                 
-                // The first line is skipped. Every later line must hold at least one token,
-                // because nextToken is called unguarded.
+                // The first line is skipped, and so is a later line with no token.
                 if(line_count>0) 
                 {
                     st=new StringTokenizer(record);
+                    if(!st.hasMoreTokens())
+                        continue;
                     token1=st.nextToken();
                     // Lone braces and lines opening with a call (first token ending in "(") carry
                     // no assignment.
@@ -95,7 +96,7 @@ public class AttrDependencyDetector
                                   move_next=true;
                                   break;
                               }   
-                              else if((attributes[1][k].compareTo("CONTROL")==0)&&(!token1.substring(0,2).equals("if")))
+                              else if((attributes[1][k].compareTo("CONTROL")==0)&&(!token1.startsWith("if")))
                               {
                                  // For a CONTROL attribute whose token does not start with "if",
                                  // the first later single-character token that names an attribute

@@ -46,11 +46,11 @@ public class AttributeGenerator1
             StringTokenizer st=null;
             String recordMod;
             
-            // The output name is the text between the last backslash and the first "PP", plus
+            // The output name is the text between the last backslash and the last "PP", plus
             // "ATTR1.txt", relative to the working directory. For example, C:\src\progPP2.txt
             // gives progATTR1.txt. The path must contain "PP" after its last backslash, or
             // substring throws.
-            String attrStr=pp2filePath.substring(pp2filePath.lastIndexOf("\\")+1,pp2filePath.indexOf("PP")) + "ATTR1.txt";
+            String attrStr=pp2filePath.substring(pp2filePath.lastIndexOf("\\")+1,pp2filePath.lastIndexOf("PP")) + "ATTR1.txt";
             File attrFile = new File(attrStr);
             attrfilePath=attrStr;
             outputAttr= new BufferedWriter(new FileWriter(attrFile));

@@ -1,7 +1,9 @@
 package javaapplication1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /** HMCSW Program
  * This program does the clustering and generates the label matrix 
@@ -160,14 +162,15 @@ class CSW {
                       }
                       // Weighted matching ratio. For example, Wd=1, Wc=1, Ad=1, Ac=1, Bd=1, Bc=0
                       // gives 2/3, stored as 0.67. A 1/2 pair falls in none of the four counts. If
-                      // all four counts are 0, this is 0/0 and gives NaN.
+                      // all four counts are 0, this is 0/0, which counts as no similarity.
                       double y = ((double)Wd*Ad+(double)Wc*Ac)/((double)Wd*Ad+(double)Wc*Ac+(double)Wd*Bd+(double)Wc*Bc);
+                      if(Double.isNaN(y))
+                          y = 0;
                       
                       //limit the value of y upto two decimal places 
-                      DecimalFormat twoDForm = new DecimalFormat ("#.##");
-                      // The "#.##" format uses the default locale, but Double.valueOf only accepts
-                      // '.' as the decimal separator, so a locale that prints a decimal comma
-                      // makes this throw NumberFormatException.
+                      // The format always writes '.', the only decimal separator Double.valueOf
+                      // accepts, whatever the default locale.
+                      DecimalFormat twoDForm = new DecimalFormat ("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                       prox[i+1][j+1] = Double.valueOf(twoDForm.format(y));
                   }
               }

@@ -1,7 +1,9 @@
 package javaapplication1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 class Core {
     public ArrayList al = new ArrayList(); //To keep the list of rows in the proximity that aren't all zero
@@ -117,12 +119,13 @@ class Core {
                     // fields (2,1,0,1) against (2,1,2,0) give Ad=1, Ac=1, Bd=1, Bc=1, so
                     // y=(2+1)/(2+1+2+1)=0.5, stored as 50.
                     y = ((double)wd*Ad + (double)wc*Ac)/((double)wd*Ad + (double)wc*Ac + (double)wd*Bd + (double)wc*Bc);
-                    DecimalFormat twoDForm = new DecimalFormat("#.##");
+                    DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     // Rounding to two decimals happens before scaling, so 2/3 becomes 0.67 and is
-                    // stored as 67; cells hold 0 to 100.
+                    // stored as 67; cells hold 0 to 100. The format always writes '.', which
+                    // Double.valueOf needs.
                     y = Double.valueOf(twoDForm.format(y));
                     y = y*100;
-                    int z = (int)y;
+                    int z = (int)Math.round(y);
                     proxarray[i+1][j+1] = z;
                 }
             }
@@ -467,7 +470,7 @@ class Core {
         i=0;
         
         //Removing the Zero-valued Rel Clusters and shifting elements
-        while(relClusters[i][al.size()+1]>0)
+        while(i<al.size() && relClusters[i][al.size()+1]>0)
         {
             boolean new_ent = false;
             for (int l=0;l<al.size();l++)
@@ -799,8 +802,8 @@ class Core {
     
     /**
      * Core peeling for row i+1 of the P1 matrix: every present neighbour of the removed entity j
-     * loses one degree, and a neighbour dropping below i+2 is removed and cascades. Entity j must
-     * already be zeroed so it is not visited again.
+     * loses one degree. A neighbour dropping to 0 leaves the entity count, and one dropping below
+     * i+2 is removed and cascades. Entity j must already be zeroed so it is not visited again.
      */
     private void updateConnectedVerts_p1(int i, int j, int [][]mat)
     {
@@ -809,6 +812,7 @@ class Core {
                 if( (this.prox[j+1][k]!=0) && (mat[i+1][k-1]!=0) )
                 {
                     mat[i+1][k-1] = mat[i+1][k-1]-1;
+                    if(mat[i+1][k-1]==0){mat[i+1][al.size()] = mat[i+1][al.size()]-1;}
                     if(mat[i+1][k-1]<(i+2) && (mat[i+1][k-1]!=0))
                     {
                         mat[i+1][k-1]=0;
@@ -972,6 +976,8 @@ private void the_SpaceCreator(int i)
                 {
                     this.relClusters[traversingStartRow][p]=0;
                 }
+                // The row is gone, so there is nothing left for splitCluster to split.
+                this.disconnComp = 0;
                 return;
                 
             }

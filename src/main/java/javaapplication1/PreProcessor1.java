@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.StringTokenizer;
 
 /**
@@ -29,13 +30,13 @@ public class PreProcessor1 {
     void readMyFile(){
         DataInputStream dis=null;
         String record=null;
+        BufferedWriter buffPP1=null, outputRepresent=null;
  	try {        
             File f = new File(filePath);            
             FileInputStream fis = new FileInputStream(f);            
             BufferedInputStream bis = new BufferedInputStream(fis);            
             dis = new DataInputStream(bis);            
             StringTokenizer st=null;            
-            BufferedWriter buffPP1=null, outputRepresent=null;
                         
             // The name is the text after the last backslash up to ".java". For example,
             // "C:\src\Foo.java" gives "FooREP.txt" in the working directory. A path without
@@ -50,6 +51,7 @@ public class PreProcessor1 {
             buffPP1 = new BufferedWriter(new FileWriter(filePP1));
             pp1FilePath=filePP1.getPath();                                
             int i; 	
+            boolean blockComment=false;
             System.out.println();
             System.out.println("THE ANALYZED CODE (Preprocessed)");
             System.out.println("-----------------------------------------------------------------------------------------");            
@@ -64,8 +66,22 @@ public class PreProcessor1 {
                     outputRepresent.write(line_count+" | "+record);
                     outputRepresent.newLine();                    
                 }                
+                // Text inside /* */ and javadoc comments, which may span lines, becomes spaces, so
+                // the length stays the same and no comment word is left as a token.
+                for(i=0;i<record.length();i++){
+                    if(!blockComment && record.startsWith("//", i))
+                        break;
+                    if(record.startsWith(blockComment ? "*/" : "/*", i)){
+                        blockComment=!blockComment;
+                        recordMod=recordMod.substring(0, i)+"  "+recordMod.substring(i+2, record.length());
+                        i++;
+                    }else if(blockComment){
+                        recordMod=recordMod.substring(0, i)+" "+recordMod.substring(i+1, record.length());
+                    }
+                }
                 
-                // Lines are left unmodified until the first line has been written to PP1.
+                // Apart from comments, lines are left unmodified until the first line has been
+                // written to PP1.
                 if(line_count>0){                    
                     // Each operator is replaced by a space, not removed, so the length stays the
                     // same and record.length() remains a valid bound.
@@ -104,7 +120,7 @@ public class PreProcessor1 {
                                 recordMod=recordMod.substring(0, openQuoteIdx)+" "+recordMod.substring(closeQuoteIdx+1, recordMod.length());                               
                                 openQuote=false;
                                 closeQuote=false;
-                                i=closeQuoteIdx-openQuoteIdx+1;
+                                i=openQuoteIdx;
                                 openQuoteIdx=0;
                                 closeQuoteIdx=0;
                             }
@@ -125,7 +141,7 @@ public class PreProcessor1 {
                                 recordMod=recordMod.substring(0, openSQuoteIdx)+" "+recordMod.substring(closeSQuoteIdx+1, recordMod.length());
                                 openSQuote=false;
                                 closeSQuote=false;
-                                i=closeSQuoteIdx-openSQuoteIdx+1;
+                                i=openSQuoteIdx;
                                 openSQuoteIdx=0;
                                 closeSQuoteIdx=0;
                             }
@@ -154,7 +170,7 @@ public class PreProcessor1 {
                             i++;
                             recordMod=recordMod.substring(0, i+1)+" "+recordMod.substring(i+1, recordMod.length());
                         }
-                        if(recordMod.substring(i, i+1).compareTo("=")==0 && ((recordMod.substring(i-1, i).compareTo("=")!=0 )& (recordMod.substring(i+1, i+2).compareTo("=")!=0))){
+                        if(recordMod.substring(i, i+1).compareTo("=")==0 && ((!recordMod.startsWith("=", i-1))& (!recordMod.startsWith("=", i+1)))){
                             recordMod=recordMod.substring(0, i)+" "+recordMod.substring(i, recordMod.length());                            
                             i++;
                             recordMod=recordMod.substring(0, i+1)+" "+recordMod.substring(i+1, recordMod.length());
@@ -179,11 +195,12 @@ public class PreProcessor1 {
                     buffPP1.newLine();
                 }
             }            
-            // The writers are closed only when the whole file is read. After an IOException the
-            // method returns quietly, and only the input stream is closed.
+            // After an IOException, such as a missing source file, the error goes to the caller
+            // and the finally block closes the streams that were opened.
             outputRepresent.close();
             buffPP1.close();
         }catch (IOException e){
+            throw new UncheckedIOException(e);
         }finally{
             if (dis != null){
                 try
@@ -191,6 +208,12 @@ public class PreProcessor1 {
                     dis.close();
                 }catch (IOException ioe){
                 }
+            }
+            try
+            {
+                if (outputRepresent != null) outputRepresent.close();
+                if (buffPP1 != null) buffPP1.close();
+            }catch (IOException ioe){
             }
         }        
     }

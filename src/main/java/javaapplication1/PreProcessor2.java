@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.StringTokenizer;
 
 //Second pre-processing pass
@@ -45,6 +46,7 @@ public class PreProcessor2 {
         DataInputStream dis = null;     //Used to read the input file
         StringTokenizer st;     //Used to split each line into tokens
         String record = null;   //Used to store the entire contents of a line
+        BufferedWriter buffPP2 = null;      //BufferedWriter to write to the PP2 file
         
         try
         {
@@ -57,13 +59,11 @@ public class PreProcessor2 {
             
             st = null;      //Initializing the StringTokenizer to a null value
             
-            BufferedWriter buffPP2 = null;      //BufferedWriter to write to the PP2 file
-            
             //pp2Path string stores the path for PP2 file - sourcefilename + PP2.txt
-            String pp2Path = filePath.substring(filePath.lastIndexOf("\\")+1,filePath.indexOf("PP"))+"PP2.txt";
-            // The PP2 name is the text between the last backslash and the first "PP", plus
+            String pp2Path = filePath.substring(filePath.lastIndexOf("\\")+1,filePath.lastIndexOf("PP"))+"PP2.txt";
+            // The PP2 name is the text between the last backslash and the last "PP", plus
             // "PP2.txt". For example, "C:\src\FooPP1.txt" gives "FooPP2.txt", created relative to
-            // the working directory. A path without "PP" makes indexOf return -1, and substring
+            // the working directory. A path without "PP" makes lastIndexOf return -1, and substring
             // then throws StringIndexOutOfBoundsException, which the IOException handler does not
             // catch.
             File filePP2 = new File(pp2Path);   //Creating the PP2 file and assigning it to File object
@@ -118,10 +118,13 @@ public class PreProcessor2 {
                         
                         if(firstChar >= '0' && firstChar <= '9')
                         {
-                            // The number is matched only with a space on each side, so digits
-                            // inside identifiers are not hit. The +1 skips the leading space.
-                            int idx = recordMod.indexOf(" "+token+" ")+1;
-                            recordMod = recordMod.substring(0, idx)+recordMod.substring(idx+token.length(),recordMod.length());
+                            // The number is matched only with a space or a line end on each side,
+                            // so digits inside identifiers are not hit. In the padded line, the
+                            // index of the leading space is the number's index in recordMod. A
+                            // number already cut with its ';' or ',' is not found again.
+                            int idx = (" "+recordMod+" ").indexOf(" "+token+" ");
+                            if(idx >= 0)
+                                recordMod = recordMod.substring(0, idx)+recordMod.substring(idx+token.length(),recordMod.length());
                         }
                         
                         if(token.equals("!=") || token.equals("&&") || token.equals("==") || token.equals("||") || token.equals("&"))
@@ -274,17 +277,27 @@ public class PreProcessor2 {
             buffPP2.close();    //closing the BufferedWriter
         } //end try block
         
-        catch(IOException e){}
+        catch(IOException e){
+            throw new UncheckedIOException(e);
+        }
         
-        //Finally block - Closing the input file
+        //Finally block - Closing the input and the PP2 file
         finally
         {
-            // The input is closed whether or not reading failed. Errors on close are ignored.
+            // Both are closed whether or not reading failed. Errors on close are ignored.
             if (dis!=null)
             {
                 try
                 {
                     dis.close();
+                }
+                catch(IOException ioe){}
+            }
+            if (buffPP2!=null)
+            {
+                try
+                {
+                    buffPP2.close();
                 }
                 catch(IOException ioe){}
             }

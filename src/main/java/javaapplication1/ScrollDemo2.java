@@ -201,6 +201,7 @@ public class ScrollDemo2 extends JPanel implements MouseListener
                         }
                     }
                 }
+                g.dispose();
             }
             
             
@@ -307,11 +308,12 @@ public class ScrollDemo2 extends JPanel implements MouseListener
             {
                 try
                 {
-                    // The flag is reset only after a successful write, so a failed write is tried
-                    // again on the next paint.
                     ImageIO.write(bi, "PNG", new File (ipfilename+".PNG"));
-                    saveImgFlag = false;
-                } catch (IOException ie) {}
+                } catch (IOException ie) {
+                    System.out.println("IMAGE NOT SAVED: "+ie.getMessage());
+                }
+                // The flag is reset after a failed write too, so the next paint draws on screen.
+                saveImgFlag = false;
             }
         }
     }
