@@ -175,7 +175,7 @@ public class AttributeGenerator2 {
                 {
 
                     attr_type = "CONTROL";
-                    outputAttrFinal.write(" "+ attr_type + " " + (int)0);
+                    outputAttrFinal.write(" "+ attr_type + " " + 0);
                     outputAttrFinal.newLine();
                     attributes[1][c] = attr_type;
                     c++;
@@ -185,7 +185,7 @@ public class AttributeGenerator2 {
                 {
 
                     attr_type = "CONTROL";
-                    outputAttrFinal.write(" "+ attr_type + " " + (int)0);
+                    outputAttrFinal.write(" "+ attr_type + " " + 0);
                     outputAttrFinal.newLine();
                     attributes[1][c] = attr_type;
                     c++;
@@ -195,7 +195,7 @@ public class AttributeGenerator2 {
                 {
 
                     attr_type = "CONTROL";
-                    outputAttrFinal.write(" "+ attr_type + " " + (int)0);
+                    outputAttrFinal.write(" "+ attr_type + " " + 0);
                     outputAttrFinal.newLine();
                     attributes[1][c] = attr_type;
                     c++;
@@ -205,7 +205,7 @@ public class AttributeGenerator2 {
                 {
 
                     attr_type = "CONTROL";
-                    outputAttrFinal.write(" "+ attr_type + " " + (int)0);
+                    outputAttrFinal.write(" "+ attr_type + " " + 0);
                     outputAttrFinal.newLine();
                     attributes[1][c] = attr_type;
                     c++;
@@ -219,7 +219,7 @@ public class AttributeGenerator2 {
                 {
 
                     attr_type = "CONTROL";
-                    outputAttrFinal.write(" "+ attr_type + " " + (int)0);
+                    outputAttrFinal.write(" "+ attr_type + " " + 0);
                     outputAttrFinal.newLine();
                     attributes[1][c] = attr_type;
                     c++;
@@ -294,7 +294,7 @@ public class AttributeGenerator2 {
                     }
                     line_count = line_count + 1;
                 }
-                outputAttrFinal.write(" "+ attr_type + " " + (int)attr_count);
+                outputAttrFinal.write(" "+ attr_type + " " + attr_count);
                 outputAttrFinal.newLine();
                 attributes[1][c] = attr_type;
                 c++;

@@ -521,7 +521,7 @@ class Core {
         relClusterUpdate();
         long endTime = System.nanoTime();
         long executionTime = endTime - startTime;
-        System.out.println("EXECUTION TIME = " + (double)executionTime*1E-6 +" milliseconds");
+        System.out.println("EXECUTION TIME = " + executionTime*1E-6 +" milliseconds");
     
         this.relClusters = relClusters;
         boolean chk_spl_ent = false;

@@ -178,7 +178,7 @@ public class ScrollDemo2 extends JPanel implements MouseListener
                                 // 160, midway between the "0.0" label at 60 and the "1.0" label at
                                 // 260. This draws the horizontal join from this level's x back to
                                 // the previous level's x.
-                                g.draw(new Line2D.Double((double)40*PosX[i][j]+18, PosY[i][j]*200+60, (double)40*PosX[i-1][j]+18, PosY[i][j]*200+60));
+                                g.draw(new Line2D.Double(40*PosX[i][j]+18, PosY[i][j]*200+60, 40*PosX[i-1][j]+18, PosY[i][j]*200+60));
                                 
                                 if(finalcluster == false)
                                 {
@@ -187,13 +187,13 @@ public class ScrollDemo2 extends JPanel implements MouseListener
                                     // the y-axis to the last tick, 2 px above the join height.
                                     // With no entities xPos is 0, so no dashes are drawn.
                                     for(int l=40; l+5<18+xPos; l+= 10)
-                                        g.draw(new Line2D.Double(l, (double)PosY[i][j]*200+58, l+5, (double)PosY[i][j]*200+58));
+                                        g.draw(new Line2D.Double(l, PosY[i][j]*200+58, l+5, PosY[i][j]*200+58));
                                 }
                                 
                                 g.setColor(Color.BLUE);
                                 // This is the vertical drop at the previous level's x, from the
                                 // previous height to this one.
-                                g.draw(new Line2D.Double((double)40*PosX[i-1][j]+18, (double)PosY[i][j]*200+60, (double)40*PosX[i-1][j]+18, (double)PosY[i-1][j]*200+60));
+                                g.draw(new Line2D.Double(40*PosX[i-1][j]+18, PosY[i][j]*200+60, 40*PosX[i-1][j]+18, PosY[i-1][j]*200+60));
                                 
                                 g.setFont(font3);
                                 g.setColor(Color.DARK_GRAY);
@@ -280,24 +280,24 @@ public class ScrollDemo2 extends JPanel implements MouseListener
                             if(PosY[i][j] != 1.0)
                             {
                                 g.setColor(Color.BLUE);
-                                g.draw(new Line2D.Double((double)40*PosX[i][j]+18, PosY[i][j]*200+60, (double)40*PosX[i-1][j]+18, PosY[i][j]*200+60));
+                                g.draw(new Line2D.Double(40*PosX[i][j]+18, PosY[i][j]*200+60, 40*PosX[i-1][j]+18, PosY[i][j]*200+60));
                                 
                                 if(finalcluster == false)
                                 {
                                     g.setColor(Color.RED);
                                     for(int l=40; l+5<18+xPos; l+= 10)
-                                        g.draw(new Line2D.Double(l, (double)PosY[i][j]*200+58, l+5, (double)PosY[i][j]*200+58));
+                                        g.draw(new Line2D.Double(l, PosY[i][j]*200+58, l+5, PosY[i][j]*200+58));
                                 }
                                 
                                 g.setColor(Color.BLUE);
-                                g.draw(new Line2D.Double((double)40*PosX[i-1][j]+18, (double)PosY[i][j]*200+60, (double)40*PosX[i-1][j]+18, (double)PosY[i-1][j]*200+60));
+                                g.draw(new Line2D.Double(40*PosX[i-1][j]+18, PosY[i][j]*200+60, 40*PosX[i-1][j]+18, PosY[i-1][j]*200+60));
                                 
                                 g.setFont(font3);
                                 g.setColor(Color.DARK_GRAY);
                                 
                                 // The height value, rounded to 4 places, is drawn only on screen;
                                 // the saved image has no value labels.
-                                g.drawString(""+round(PosY[i][j],4), (float)40*(float)PosX[i][j]+18, (float)PosY[i][j]*200+60);
+                                g.drawString(""+round(PosY[i][j],4), 40*(float)PosX[i][j]+18, (float)PosY[i][j]*200+60);
                             }
                         }
                     }
