@@ -42,7 +42,6 @@ public class AttrDependencyDetector
             StringTokenizer st=null;
             String token1=null;
             String token2=null;
-            st=null;
             
             int line_count=0;
             // Only DATA attributes start as INDEPENDENT; the others keep their status until marked

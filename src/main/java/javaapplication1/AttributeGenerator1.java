@@ -66,8 +66,6 @@ public class AttributeGenerator1
                           while(st.hasMoreTokens())
                           {
                             token=st.nextToken();
-                            char ch=token.charAt(0);
-                            char ch1=token.charAt(token.length()-1);
                             // Drops lone punctuation and tokens starting with ";". Everything
                             // else, keywords included, is written.
                             if((token.compareTo(")")!=0)&(token.compareTo("=")!=0)&(token.compareTo(".")!=0)&(token.compareTo("}")!=0)&(token.compareTo("{")!=0)&(token.compareTo("(")!=0)&(token.compareTo("[")!=0)&(token.compareTo("]")!=0)&(!token.startsWith(";")))

@@ -369,9 +369,7 @@ class CSW {
           {
               for(int j=2;j<proxFull.length;j++)
               {
-                  double temp = proxFull[i][j];
-
-                  proxFullCurrent[i][j] = temp;
+                  proxFullCurrent[i][j] = proxFull[i][j];
               }
           }
 
@@ -393,8 +391,7 @@ class CSW {
           {
                for(int j=2;j<proxFull.length;j++)
                {
-                     double temp = proxFullCurrent[i][j];      
-                     this.proxFull[i][j] = temp;
+                     this.proxFull[i][j] = proxFullCurrent[i][j];
                 }
           }
 

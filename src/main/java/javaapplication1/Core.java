@@ -54,8 +54,7 @@ class Core {
         {
             // al must hold Integer values. Each one is a row index into data, whose rows need at
             // least no_fields entries.
-            int t = (Integer)ia[i];
-            lineno[i]= t;
+            lineno[i]= (Integer)ia[i];
         }
         
         for (int i=0;i<this.dC_row_cnt;i++)
@@ -548,7 +547,7 @@ class Core {
         double dseq[] = new double[al.size()];
         // The old order is kept in dseq before dendSeq is rebuilt, because reorderRelCluster needs
         // the columns' current order.
-        for(i=0;i<al.size();i++) { double temps = this.dendSeq[i]; dseq[i]= temps; }
+        for(i=0;i<al.size();i++) { dseq[i]= this.dendSeq[i]; }
         int x=0;
         // Concatenating the groups puts merged entities next to each other.
         for(i=0;i<this.dC_row_cnt;i++)
@@ -900,15 +899,10 @@ private void cohesivenessCalc(int max_deg, int temp,int[][]p8propMatrix,int[]ord
     double c1=0,c8=0;
     for(int i=0;i<max_deg*temp;i++)
     {
-        boolean rel ;
-        rel = true;
         // Rows with no entity left keep coherence 0 and index 0, and the selection loops stop at
         // coherence 0.
-        if(p8propMatrix[i][al.size()]!=0 && rel) {rel = false;}
-        if(!rel)
+        if(p8propMatrix[i][al.size()]!=0)
         {
-            double sub_sd_p1 = sdP1/(sdP1+sdP8);
-            double sub_sd_p8 = sdP8/(sdP1+sdP8);
             // c1 is the core number over the highest core, and c8 is the row's threshold over the
             // highest proximity. Example: core 2 of p1Max 4 and threshold 60 of p8Max 80 give
             // 0.3*0.5 + 0.7*0.75 = 0.675.

@@ -141,11 +141,8 @@ public class ScrollDemo2 extends JPanel implements MouseListener
                 
                 if(dendPosSize != 0)
                 {
-                    double PosX[][] = new double[dendPosSize+2][dendPosSize];
-                    double PosY[][] = new double[dendPosSize+2][dendPosSize];
-                    
-                    PosX = dendPosX;
-                    PosY = dendPosY;
+                    double PosX[][] = dendPosX;
+                    double PosY[][] = dendPosY;
                     
                     boolean finalcluster = false;
                     // The last row and last column hold the height compared against in the loop
@@ -256,11 +253,8 @@ public class ScrollDemo2 extends JPanel implements MouseListener
                 
                 if(dendPosSize != 0)
                 {
-                    double PosX[][] = new double[dendPosSize+2][dendPosSize];
-                    double PosY[][] = new double[dendPosSize+2][dendPosSize];
-                    
-                    PosX = dendPosX;
-                    PosY = dendPosY;
+                    double PosX[][] = dendPosX;
+                    double PosY[][] = dendPosY;
                     
                     boolean finalcluster = false;
                     double finalClusterValue = PosY[dendPosSize+1][dendPosSize-1];
