@@ -169,7 +169,6 @@ class Parser{
                 // 0-based line of the file.
                 ii++;
             }
-             while((record = dis.readLine())!= null); 
         }
  	catch (IOException e)
 	{	
@@ -191,15 +190,6 @@ class Parser{
                 i++;
             token=nextToken;
         }
-        
-        int j1;
-        for( j1=0;j1<loopTypes.length;j1++){
-        }
-        int i1,k;        
-        for( k=0;k<attr_count;k++){
-            for( i1=0;i1<loopTypes.length;i1++){
-            }
-        }        
     }
     
     /**
@@ -248,10 +238,7 @@ class Parser{
      * be reset so the next line is checked fresh.
      */
     public void testing(){        
-        int i,j1,j;
-        int a;
-        for(a=0;a<attr_count;a++){
-        }
+        int i,j;
         for(i=0;i<line_count;i++){
             new_flag=0;            
             for(j=0;j<attr_count;j++){                
@@ -268,9 +255,6 @@ class Parser{
                 }
                 if(new_flag2!=1){
                     line_arr.add(i);
-                }
-                for(j1=0;j1<attr_count;j1++){
-
                 }
                 new_flag2=0;
             }                      

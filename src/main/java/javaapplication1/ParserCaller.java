@@ -18,7 +18,7 @@ class ParserCaller{
         repFilePath=pp1.repFilePath;        
 		pp2=new PreProcessor2(pp1.pp1FilePath);
 		attGen1=new AttributeGenerator1(pp2.pp2FilePath);        
-        String jKeywordsPath=pp2.pp2FilePath.substring(pp2.pp2FilePath.lastIndexOf("\\")+1, pp2.pp2FilePath.lastIndexOf("\\")+1)+"JAVA_KEYWORDS.txt";        
+        String jKeywordsPath="JAVA_KEYWORDS.txt";        
 		attGen2=new AttributeGenerator2(attGen1.attrfilePath,jKeywordsPath,pp2.pp2FilePath);
 		attDep=new AttrDependencyDetector(attGen2.attrfilePath2,pp2.pp2FilePath,attGen2.attributes,attGen2.total_attr_count);
 		p=new Parser(pp2.pp2FilePath,attGen2.attributes,attGen2.total_attr_count,attrExtractionMethod);
