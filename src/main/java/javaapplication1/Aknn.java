@@ -362,7 +362,7 @@ class Aknn
                                         proxFull[secondB+1][thirdA+1]=0;
                                         label=label-1;
                                         this.label_matrix=label_matrix;
-                                        denseqGenerator(bestA,secondB);
+                                        dendseqGenerator(bestA,secondB);
                          }
                     // Skips the ordinary merge of bestA with bestB for this pass.
                     continue;
@@ -391,7 +391,7 @@ class Aknn
                        proxFull[bestB+1][bestA+1]=0;
                        label=label-1;
                        this.label_matrix=label_matrix;
-                       denseqGenerator(bestA,bestB);
+                       dendseqGenerator(bestA,bestB);
               }
             }
             else
@@ -455,7 +455,7 @@ class Aknn
                         if(i_label_matrix[1][i]==crnt_labelX1)
                             i_label_matrix[1][i]=i_label_matrix[1][x2];
                     }
-                    denseqGenerator(x1,x2);
+                    dendseqGenerator(x1,x2);
                   } 
                     
                   long endTime = System.nanoTime();
@@ -473,10 +473,10 @@ class Aknn
     /**
      * Moves all members of the row holding enta to the end of the row holding entb, emptying the
      * former (its marker returns to 2). For example, rows {3,5,5} and {3,7,7} with
-     * denseqGenerator(5,7) become {2,5,0} and {4,7,7,5}. Column 1 is left as is. Nothing changes
+     * dendseqGenerator(5,7) become {2,5,0} and {4,7,7,5}. Column 1 is left as is. Nothing changes
      * when both values are in the same row.
      */
-    public void denseqGenerator(int enta, int entb)
+    public void dendseqGenerator(int enta, int entb)
     {
         int xa=0;
         int xb=0;

@@ -396,7 +396,7 @@ class CSW {
           }
 
 
-          denseqGenerator(Ca,Cb);
+          dendseqGenerator(Ca,Cb);
 
          }
          
@@ -418,12 +418,12 @@ class CSW {
      * Here we will not update the ABX second or the third side items. Instead we need to update the first index item and 
      * write the left or right sides in the space previously vacated by a deleted parent during clustering
      * enta is the data from A side parent and entb is data from B side parent which is to be combined for a single new parent
-     * it is assumed that check for same clusters is already done before coming to denseq generator and thus no check needed here 
+     * it is assumed that check for same clusters is already done before coming to dendseq generator and thus no check needed here 
      * 
      * @param enta entity from the A side parent
      * @param entb entity from the B side parent
      */
-    public void denseqGenerator(int enta, int entb)
+    public void dendseqGenerator(int enta, int entb)
     {
         int xa=0,xb=0; //to indicate the rows in which the enta and entb resides
         int marker1=0,marker2=0; //denotes the items in the row

@@ -537,7 +537,7 @@ class Core {
                 if((this.relClusters[i][j]!=0) && (!chk_spl_ent)) { chk_spl_ent = true; spl_ent = this.dendSeq[j]; }
                 else if ((this.relClusters[i][j]!=0) && chk_spl_ent)
                 {
-                    denseqGenerator(this.dendSeq[j],spl_ent);
+                    dendseqGenerator(this.dendSeq[j],spl_ent);
                     
                 }
             }
@@ -1071,7 +1071,7 @@ private void relClusterUpdate()
  * All members of the group holding enta move to the end of the group holding entb. marker_enta is
  * read once, so the loop count is fixed.
  */
-public void denseqGenerator(int enta,int entb)
+public void dendseqGenerator(int enta,int entb)
 {
     int xa = 0,xb=0,marker_enta=0,marker_entb=0;
     for(int i=0;i<this.dC_row_cnt;i++)

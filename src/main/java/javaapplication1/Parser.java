@@ -118,7 +118,7 @@ class Parser{
         return ei;
     }
     
-    public String [] getAtrributeMatrix(){
+    public String [] getAttributeMatrix(){
         return gv;
     }
                                           
@@ -230,14 +230,14 @@ class Parser{
         // After the tokens are read, each loop still open marks its own variable on this line as
         // 1.
         loopProcessing();
-        testing();        
+        lineArrUpdate();        
     }
     
     /**
      * Adds to line_arr each line index with at least one nonzero entry, once only. new_flag2 must
      * be reset so the next line is checked fresh.
      */
-    public void testing(){        
+    public void lineArrUpdate(){        
         int i,j;
         for(i=0;i<line_count;i++){
             new_flag=0;            

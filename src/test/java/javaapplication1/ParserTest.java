@@ -26,8 +26,8 @@ public class ParserTest {
 
     @Test
     public void selectiveDropsTheIndependentAttributes() throws Exception {
-        List<String> normal = Arrays.asList(parse("Normal").getAtrributeMatrix());
-        List<String> selective = Arrays.asList(parse("Selective").getAtrributeMatrix());
+        List<String> normal = Arrays.asList(parse("Normal").getAttributeMatrix());
+        List<String> selective = Arrays.asList(parse("Selective").getAttributeMatrix());
         assertTrue(normal.contains("n"));
         assertFalse(selective.contains("n"));
         assertTrue(selective.contains("sum"));
@@ -36,7 +36,7 @@ public class ParserTest {
     @Test
     public void loopLinesAreMarkedControlAndDataUsesData() throws Exception {
         Parser p = parse("Normal");
-        List<String> columns = Arrays.asList(p.getAtrributeMatrix());
+        List<String> columns = Arrays.asList(p.getAttributeMatrix());
         int[][] matrix = p.getEntityAttributeMatrix();
         int loop = columns.indexOf("for1");
         // Line 3 is the loop's header, lines 4 and 5 its body, line 7 follows it.

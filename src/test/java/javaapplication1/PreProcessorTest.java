@@ -88,7 +88,7 @@ public class PreProcessorTest {
         List<String> tokens = Arrays.asList(Files.readString(Path.of(pc.pp2.pp2FilePath)).split("\\s+"));
         assertTrue(tokens.contains("case"));
         assertFalse(tokens.contains("1"));
-        assertTrue(Arrays.asList(pc.p.getAtrributeMatrix()).contains("total"));
+        assertTrue(Arrays.asList(pc.p.getAttributeMatrix()).contains("total"));
     }
 
     @Test
